@@ -7,9 +7,11 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
 
 import org.bukkit.Server;
 import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -68,5 +70,58 @@ public class GKitsTest {
         assertTrue(GKits.getInstance().getCommand("gkit").getExecutor() instanceof GKitCommand);
         assertEquals(1, GKits.getInstance().getKitManager().getKits().size());
         assertPrints("[Steve] opens Kits\n  slot 13: STONE_SWORD x1 'Starter'", run("join Steve gkits.use gkits.admin", "Steve /gkit"));
+    }
+
+    @Test
+    public void menuShowsEachKitsLoreAndRefusesConsoleAndPlayersWithoutUse() throws Exception {
+        start(null);
+        String out = run("join Steve gkits.use gkits.starter", "join Alex gkits.use", "join Bob", "Steve /gkit", "Alex /gkit", "Bob /gkit", "console /gkit");
+        assertPrints("[Steve] opens Kits\n  slot 13: STONE_SWORD x1 'Starter' [Unlocked, Left click to claim, Right click to preview]\n", out);
+        assertPrints("[Alex] opens Kits\n  slot 13: STONE_SWORD x1 'Starter' [Locked, Right click to preview]\n", out);
+        assertPrints("[Bob] You do not have permission to do that.", out);
+        assertPrints("[console] You must be a player.", out);
+    }
+
+    @Test
+    public void menuSkipsKitsOnOutOfRangeOrTakenSlotsAndShowsTheRest() throws Exception {
+        start("kits:\n"
+                + "  a: {displayName: A, displayItem: APPLE, slotInGUI: 2, delay: 0, items: []}\n"
+                + "  b: {displayName: B, displayItem: BREAD, slotInGUI: 2, delay: 0, items: []}\n"
+                + "  c: {displayName: C, displayItem: CHEST, slotInGUI: 27, delay: 0, items: []}\n"
+                + "  d: {displayName: D, displayItem: DIAMOND, slotInGUI: 26, delay: 0, items: []}\n");
+        String out = run("join Steve gkits.use", "Steve /gkit");
+        assertPrints("There is already an item in slot 2 (problem with kit b)", out);
+        assertPrints("Kit c slot in the gui is not setup correctly", out);
+        assertPrints("[Steve] opens Kits\n  slot 2: APPLE x1 'A' [Locked, Right click to preview]\n  slot 26: DIAMOND x1 'D'", out);
+    }
+
+    @Test
+    public void leftClickClaimsTheKitOnceUntilItsCooldownEnds() throws Exception {
+        start(null);
+        String out = run("join Steve gkits.use gkits.starter", "join Alex gkits.use", "Steve /gkit", "Steve click 13 left",
+                "Steve /gkit", "Steve click 13 left", "Alex /gkit", "Alex click 13 left", "Steve inventory");
+        assertPrints("[Steve] You received the kit starter. It can be used again in 300 seconds.", out);
+        assertPrints("[Steve] You must wait before using this kit again.", out);
+        assertPrints("[Alex] You do not have permission to do that.", out);
+        assertTrue(out, out.endsWith("Inventory\n  slot 0: STONE_SWORD x1\n  slot 1: BREAD x16\n"));
+        long until = YamlConfiguration.loadConfiguration(data("users.yml")).getLong("users." + new Player("Steve", Collections.<String>emptyList()).getUniqueId() + ".starter");
+        assertTrue(until > System.currentTimeMillis() + 290000);
+    }
+
+    @Test
+    public void rightClickPreviewsTheKitAndClicksInThePreviewAreCancelled() throws Exception {
+        start(null);
+        String out = run("join Steve gkits.use", "Steve /gkit", "Steve click 13 right", "Steve click 0 left");
+        assertPrints("Click on slot 13 of Kits cancelled.", out);
+        assertPrints("[Steve] opens Kit starter\n  slot 0: STONE_SWORD x1\n  slot 1: BREAD x16\n", out);
+        assertPrints("Click on slot 0 of Kit starter cancelled.", out);
+    }
+
+    @Test
+    public void quitDropsTheUserAndJoinReadsTheCooldownBack() throws Exception {
+        start(null);
+        run("join Steve gkits.use gkits.starter", "Steve /gkit", "Steve click 13 left", "quit Steve");
+        assertTrue(GKits.getInstance().getUserManager().getUsers().isEmpty());
+        assertPrints("'Starter' [Available again in 4 minutes", run("join Steve gkits.use gkits.starter", "Steve /gkit"));
     }
 }

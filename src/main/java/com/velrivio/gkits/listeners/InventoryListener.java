@@ -41,9 +41,7 @@ public class InventoryListener implements Listener {
                 p.closeInventory();
                 // left click claims the kit, right click previews it
                 if(e.getAction().equals(InventoryAction.PICKUP_ALL)){
-                    // This checks "gkit." while the menu locks on "gkits.", so the two permission
-                    // nodes differ.
-                    if(p.hasPermission("gkit." + kit.getName())){
+                    if(p.hasPermission("gkits." + kit.getName())){
                         User user  = GKits.getInstance().getUserManager().getUsers().get(p);
                         if(user.getDelays().containsKey(kit)) {
                             if (user.getDelays().get(kit) > System.currentTimeMillis()) {

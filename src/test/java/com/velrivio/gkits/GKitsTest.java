@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -123,5 +124,63 @@ public class GKitsTest {
         run("join Steve gkits.use gkits.starter", "Steve /gkit", "Steve click 13 left", "quit Steve");
         assertTrue(GKits.getInstance().getUserManager().getUsers().isEmpty());
         assertPrints("'Starter' [Available again in 4 minutes", run("join Steve gkits.use gkits.starter", "Steve /gkit"));
+    }
+
+    @Test
+    public void createSavesTheInventoryAsAKitThatShowsAndGivesAtOnce() throws Exception {
+        start("kits: {}\n");
+        String out = run("join Steve gkits.use gkits.admin gkits.pvp", "Steve give DIAMOND 3", "Steve give APPLE 5",
+                "Steve /gkit create", "Steve /gkit create pvp 60", "Steve /gkit create PVP");
+        assertPrints("[Steve] /gkit create <name> (delay)", out);
+        assertPrints("[Steve] That gkit already exists.", out);
+        YamlConfiguration kits = YamlConfiguration.loadConfiguration(data("kits.yml"));
+        assertEquals(60, kits.getInt("kits.pvp.delay"));
+        assertEquals("pvp", kits.getString("kits.pvp.displayName"));
+        assertEquals("DIAMOND_SWORD", kits.getString("kits.pvp.displayItem"));
+        assertEquals("[DIAMOND x3, APPLE x5]", kits.get("kits.pvp.items").toString());
+        int slot = kits.getInt("kits.pvp.slotInGUI");
+        out = run("Steve /gkit", "Steve click " + slot + " left", "Steve inventory");
+        assertPrints("slot " + slot + ": DIAMOND_SWORD x1 'pvp' [Unlocked", out);
+        assertTrue(out, out.endsWith("Inventory\n  slot 0: DIAMOND x3\n  slot 1: APPLE x5\n  slot 2: DIAMOND x3\n  slot 3: APPLE x5\n"));
+    }
+
+    @Test
+    public void removeDeletesTheKitFromTheFileAndTheMenu() throws Exception {
+        start(null);
+        String out = run("join Steve gkits.use gkits.admin", "Steve /gkit remove", "Steve /gkit remove nothing", "Steve /gkit remove Starter", "Steve /gkit");
+        assertPrints("[Steve] /gkit remove <name>", out);
+        assertPrints("[Steve] That gkit doesn't exist!", out);
+        assertNull(YamlConfiguration.loadConfiguration(data("kits.yml")).get("kits.starter"));
+        assertTrue(out, out.endsWith("[Steve] opens Kits\n"));
+    }
+
+    @Test
+    public void reloadReadsEditedFilesKeepsCreatedItemsAndHandlesAClaimOnce() throws Exception {
+        start(null);
+        run("join Steve gkits.use gkits.admin gkits.starter gkits.pvp", "Steve give DIAMOND 3", "Steve /gkit create pvp");
+        YamlConfiguration kits = YamlConfiguration.loadConfiguration(data("kits.yml"));
+        kits.set("kits.starter.displayName", "Basic");
+        kits.set("kits.starter.delay", 10);
+        kits.set("kits.pvp.slotInGUI", 0);
+        kits.save(data("kits.yml"));
+        Files.write(data("lang.yml").toPath(), "kit-used: 'Got %kit% for %delay% s'\n".getBytes(StandardCharsets.UTF_8));
+        String out = run("Steve /gkit reload", "Steve /gkit", "Steve click 13 left", "Steve /gkit", "Steve click 0 left", "Steve inventory");
+        assertPrints("slot 13: STONE_SWORD x1 'Basic'", out);
+        assertEquals(1, out.split("Got starter for 10 s").length - 1);
+        assertTrue(out, out.endsWith("Inventory\n  slot 0: DIAMOND x3\n  slot 1: STONE_SWORD x1\n  slot 2: BREAD x16\n  slot 3: DIAMOND x3\n"));
+    }
+
+    @Test
+    public void aKitWithAMissingOrUnknownFieldIsLoadedWithDefaultsAndWrittenBack() throws Exception {
+        start("kits:\n"
+                + "  broken: {displayName: Broken, displayItem: NOT_A_MATERIAL, slotInGUI: 4, delay: 5, items: []}\n"
+                + "  bare: {displayName: Bare}\n");
+        YamlConfiguration kits = YamlConfiguration.loadConfiguration(data("kits.yml"));
+        for (String kit : new String[] {"broken", "bare"}) {
+            assertEquals(kit, kits.getString("kits." + kit + ".displayName"));
+            assertEquals("DIAMOND_SWORD", kits.getString("kits." + kit + ".displayItem"));
+            assertEquals("[]", kits.get("kits." + kit + ".items").toString());
+        }
+        assertEquals(5, kits.getInt("kits.broken.delay"));
     }
 }

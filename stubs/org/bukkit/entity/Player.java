@@ -8,10 +8,14 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
 
+import org.bukkit.Location;
+import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.Inventory;
 
 public class Player implements CommandSender {
+
+    private static final World WORLD = new World();
 
     private final String name;
     private final Set<String> permissions;
@@ -40,6 +44,15 @@ public class Player implements CommandSender {
     @Override
     public void sendMessage(String message) {
         System.out.println("[" + name + "] " + message);
+    }
+
+    public World getWorld() {
+        return WORLD;
+    }
+
+    /** Players here have no coordinates, so the place names who stands there. */
+    public Location getLocation() {
+        return new Location("where " + name + " stands");
     }
 
     public Inventory getInventory() {

@@ -1,6 +1,8 @@
 // Stand-in for the Bukkit API (the Minecraft server's plug-in API, served by no registry): a titled row of slots.
 package org.bukkit.inventory;
 
+import java.util.HashMap;
+
 public class Inventory {
 
     private final String name;
@@ -31,16 +33,19 @@ public class Inventory {
         return contents.clone();
     }
 
-    /** Each stack takes the first empty slot (stacks are not merged); what doesn't fit is left out. */
-    public void addItem(ItemStack... items) {
-        for (ItemStack item : items) {
+    /** Each stack takes the first empty slot (stacks are not merged); returns what doesn't fit, by argument index. */
+    public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
+        HashMap<Integer, ItemStack> left = new HashMap<>();
+        for (int index = 0; index < items.length; index++) {
+            left.put(index, items[index]);
             for (int slot = 0; slot < contents.length; slot++) {
                 if (contents[slot] == null) {
-                    contents[slot] = item;
+                    contents[slot] = left.remove(index);
                     break;
                 }
             }
         }
+        return left;
     }
 
     /** The title, then a line for each filled slot. */

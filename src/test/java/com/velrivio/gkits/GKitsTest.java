@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.bukkit.Server;
@@ -107,6 +108,12 @@ public class GKitsTest {
         assertTrue(out, out.endsWith("Inventory\n  slot 0: STONE_SWORD x1\n  slot 1: BREAD x16\n"));
         long until = YamlConfiguration.loadConfiguration(data("users.yml")).getLong("users." + new Player("Steve", Collections.<String>emptyList()).getUniqueId() + ".starter");
         assertTrue(until > System.currentTimeMillis() + 290000);
+        String[] fill = new String[37];
+        Arrays.fill(fill, "Bob give APPLE");
+        fill[0] = "join Bob gkits.use gkits.starter";
+        fill[36] = "Bob /gkit";
+        run(fill);
+        assertPrints("[world] BREAD x16 dropped where Bob stands", run("Bob click 13 left"));
     }
 
     @Test

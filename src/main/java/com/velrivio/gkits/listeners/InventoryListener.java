@@ -60,8 +60,10 @@ public class InventoryListener implements Listener {
                         }
                         p.sendMessage(C.V(GKits.getInstance().getLangFile().getString("kit-used").replaceAll("%kit%", kit.getName()).replaceAll("%delay%", Integer.toString(kit.getDelay()))));
                         for(ItemStack item : kit.getItems()) {
-                            // Items that do not fit are not handled here.
-                            p.getInventory().addItem(item);
+                            // Items that do not fit are dropped at the player's feet.
+                            for(ItemStack left : p.getInventory().addItem(item).values()) {
+                                p.getWorld().dropItemNaturally(p.getLocation(), left);
+                            }
                         }
                     }else{
                         p.sendMessage(C.V(GKits.getInstance().getLangFile().getString("no-permission")));

@@ -23,8 +23,8 @@ public class GKitGUI {
      */
     public static void openGKitGUI(Player p) {
         Inventory i = Bukkit.createInventory(null, GKits.getInstance().getConfig().getInt("gui.size"), C.V(GKits.getInstance().getConfig().getString("gui.name")));
-        try {
-            for (GKit kit : GKits.getInstance().getKitManager().getKits()) {
+        for (GKit kit : GKits.getInstance().getKitManager().getKits()) {
+            try {
                 // Slots outside 0 to size-1 are skipped with a console message rather than thrown,
                 // so one bad kit does not hide the rest.
                 if (kit.getSlotInGUI() >= GKits.getInstance().getConfig().getInt("gui.size") || kit.getSlotInGUI() < 0) {
@@ -71,13 +71,13 @@ public class GKitGUI {
                 im.setDisplayName(C.V(kit.getDisplayName()));
                 item.setItemMeta(im);
                 i.setItem(kit.getSlotInGUI(), item);
+            }catch(IllegalArgumentException z){
+                System.out.print(C.V("ERROR! Failed to create kit gui: Item(s) are outdated."));
             }
-        }catch(IllegalArgumentException z){
-            System.out.print(C.V("ERROR! Failed to create kit gui: Item(s) are outdated."));
-        }
-        catch(NullPointerException e){
-            e.printStackTrace();
-            System.out.print(C.V("ERROR! Failed to create kit gui. Make sure everything is setup correctly."));
+            catch(NullPointerException e){
+                e.printStackTrace();
+                System.out.print(C.V("ERROR! Failed to create kit gui. Make sure everything is setup correctly."));
+            }
         }
         p.openInventory(i);
     }

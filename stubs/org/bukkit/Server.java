@@ -90,8 +90,9 @@ public class Server {
                 Command command = plugin.getCommand(action.substring(1));
                 if (command == null) {
                     System.out.println("Unknown command " + action);
-                } else {
-                    command.getExecutor().onCommand(sender, command, action.substring(1), Arrays.copyOfRange(words, 2, words.length));
+                } else if (!command.getExecutor().onCommand(sender, command, action.substring(1), Arrays.copyOfRange(words, 2, words.length))) {
+                    // As the host does on false; plugin.yml sets no usage, so it is the default /<command>.
+                    sender.sendMessage(action);
                 }
             } else if (action.equals("give")) {
                 Material material = Material.getMaterial(words[2].toUpperCase());

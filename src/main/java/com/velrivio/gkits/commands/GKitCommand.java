@@ -44,7 +44,7 @@ public class GKitCommand implements CommandExecutor {
                         case "create":
 
                             // args[1] is the kit name and the optional args[2] the delay; a
-                            // non-numeric delay makes parseInt throw.
+                            // non-numeric delay gets the usage line back.
                             if(args.length < 2) {
                                 s.sendMessage(C.V("&c/" + str + " create <name> (delay)"));
                                 break;
@@ -59,8 +59,14 @@ public class GKitCommand implements CommandExecutor {
                                 }
                                 // The kit is filled from the sender's whole inventory contents;
                                 // empty slots are null and are filtered out by createKit.
-                                if(args.length > 2)
-                                    GKits.getInstance().getKitManager().createKit(args[1], Integer.parseInt(args[2]), new ArrayList<>(Arrays.asList(player.getInventory().getContents())));
+                                if(args.length > 2) {
+                                    try {
+                                        GKits.getInstance().getKitManager().createKit(args[1], Integer.parseInt(args[2]), new ArrayList<>(Arrays.asList(player.getInventory().getContents())));
+                                    } catch(NumberFormatException e) {
+                                        s.sendMessage(C.V("&c/" + str + " create <name> (delay)"));
+                                        break;
+                                    }
+                                }
                                 else GKits.getInstance().getKitManager().createKit(args[1], 0, new ArrayList<>(Arrays.asList(player.getInventory().getContents())));
                                 player.sendMessage(C.V("&a&l&oSUCCESS"));
                                 player.sendMessage(C.V("&a   We have created the gkit &2" + args[1] +  " &a."));
@@ -80,7 +86,7 @@ public class GKitCommand implements CommandExecutor {
                                         player.sendMessage(C.V("&a&l&oSUCCESS"));
                                         player.sendMessage(C.V("&a   We have removed the gkit " + args[1] + "."));
                                         GKits.getInstance().getKitManager().removeKit(args[1]);
-                                        return false;
+                                        return true;
                                     }
                                 }
                                 player.sendMessage(C.V("&cThat gkit doesn't exist!"));
@@ -98,6 +104,6 @@ public class GKitCommand implements CommandExecutor {
                 }
             } else GKitGUI.openGKitGUI((Player) s);
         }
-        return false;
+        return true;
     }
 }

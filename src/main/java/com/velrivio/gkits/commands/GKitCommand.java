@@ -23,11 +23,11 @@ public class GKitCommand implements CommandExecutor {
     public boolean onCommand(CommandSender s, Command command, String str, String[] args) {
         // Console senders are rejected because every branch below casts the sender to Player.
         if(!(s instanceof  Player)) {
-            s.sendMessage(C.V("&cYou must be a player."));
+            s.sendMessage(C.color("&cYou must be a player."));
             return false;
         }
         if(!s.hasPermission("gkits.use")) {
-            s.sendMessage(C.V(GKits.getInstance().getLangFile().getString("no-permission")));
+            s.sendMessage(C.color(GKits.getInstance().getLangFile().getString("no-permission")));
             return false;
         } else {
 
@@ -46,14 +46,14 @@ public class GKitCommand implements CommandExecutor {
                             // args[1] is the kit name and the optional args[2] the delay; a
                             // non-numeric delay gets the usage line back.
                             if(args.length < 2) {
-                                s.sendMessage(C.V("&c/" + str + " create <name> (delay)"));
+                                s.sendMessage(C.color("&c/" + str + " create <name> (delay)"));
                                 break;
                             } else {
                                 // Names are compared without case, so "Starter" and "starter"
                                 // count as the same kit.
                                 for(GKit gKit : GKits.getInstance().getKitManager().getKits()) {
                                     if(gKit.getName().equalsIgnoreCase(args[1])) {
-                                        s.sendMessage(C.V("&cThat gkit already exists."));
+                                        s.sendMessage(C.color("&cThat gkit already exists."));
                                         return false;
                                     }
                                 }
@@ -63,33 +63,33 @@ public class GKitCommand implements CommandExecutor {
                                     try {
                                         GKits.getInstance().getKitManager().createKit(args[1], Integer.parseInt(args[2]), new ArrayList<>(Arrays.asList(player.getInventory().getContents())));
                                     } catch(NumberFormatException e) {
-                                        s.sendMessage(C.V("&c/" + str + " create <name> (delay)"));
+                                        s.sendMessage(C.color("&c/" + str + " create <name> (delay)"));
                                         break;
                                     }
                                 }
                                 else GKits.getInstance().getKitManager().createKit(args[1], 0, new ArrayList<>(Arrays.asList(player.getInventory().getContents())));
-                                player.sendMessage(C.V("&a&l&oSUCCESS"));
-                                player.sendMessage(C.V("&a   We have created the gkit &2" + args[1] +  " &a."));
-                                player.sendMessage(C.V("&7&o   To setup the gkit, go into the config then reload the config by using /"+str+" reload"));
+                                player.sendMessage(C.color("&a&l&oSUCCESS"));
+                                player.sendMessage(C.color("&a   We have created the gkit &2" + args[1] +  " &a."));
+                                player.sendMessage(C.color("&7&o   To setup the gkit, go into the config then reload the config by using /"+str+" reload"));
                             }
                             break;
 
                         case "remove":
                             if (args.length < 2) {
-                                s.sendMessage(C.V("&c/" + str + " remove <name>"));
+                                s.sendMessage(C.color("&c/" + str + " remove <name>"));
                                 break;
                             } else {
                                 // The success message is sent before removal, and removeKit
                                 // matches the name without case as well.
                                 for (GKit kit : GKits.getInstance().getKitManager().getKits()) {
                                     if (kit.getName().equalsIgnoreCase(args[1])) {
-                                        player.sendMessage(C.V("&a&l&oSUCCESS"));
-                                        player.sendMessage(C.V("&a   We have removed the gkit " + args[1] + "."));
+                                        player.sendMessage(C.color("&a&l&oSUCCESS"));
+                                        player.sendMessage(C.color("&a   We have removed the gkit " + args[1] + "."));
                                         GKits.getInstance().getKitManager().removeKit(args[1]);
                                         return true;
                                     }
                                 }
-                                player.sendMessage(C.V("&cThat gkit doesn't exist!"));
+                                player.sendMessage(C.color("&cThat gkit doesn't exist!"));
                             }
                             break;
 
@@ -98,7 +98,7 @@ public class GKitCommand implements CommandExecutor {
                         case "reload":
                             Bukkit.getPluginManager().disablePlugin(GKits.getInstance());
                             Bukkit.getPluginManager().enablePlugin(GKits.getInstance());
-                            s.sendMessage(C.V("&aWe have reloaded the kit file and lang file."));
+                            s.sendMessage(C.color("&aWe have reloaded the kit file and lang file."));
                             break;
                     }
                 }

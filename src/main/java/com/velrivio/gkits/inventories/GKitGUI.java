@@ -22,13 +22,13 @@ public class GKitGUI {
      * for each kit.
      */
     public static void openGKitGUI(Player p) {
-        Inventory i = Bukkit.createInventory(null, GKits.getInstance().getConfig().getInt("gui.size"), C.V(GKits.getInstance().getConfig().getString("gui.name")));
+        Inventory i = Bukkit.createInventory(null, GKits.getInstance().getConfig().getInt("gui.size"), C.color(GKits.getInstance().getConfig().getString("gui.name")));
         for (GKit kit : GKits.getInstance().getKitManager().getKits()) {
             try {
                 // Slots outside 0 to size-1 are skipped with a console message rather than thrown,
                 // so one bad kit does not hide the rest.
                 if (kit.getSlotInGUI() >= GKits.getInstance().getConfig().getInt("gui.size") || kit.getSlotInGUI() < 0) {
-                    System.out.print(C.V("ERROR! Kit " + kit.getName() + " slot in the gui is not setup correctly. It is " + kit.getSlotInGUI() + " and it needs to be between 0 & " + i.getSize()));
+                    System.out.print(C.color("ERROR! Kit " + kit.getName() + " slot in the gui is not setup correctly. It is " + kit.getSlotInGUI() + " and it needs to be between 0 & " + i.getSize()));
                     continue;
                 }
                 // Two kits on the same slot: the first one in iteration order keeps it.
@@ -43,7 +43,7 @@ public class GKitGUI {
                 User user = GKits.getInstance().getUserManager().getUsers().get(p);
                 if (!p.hasPermission("gkits." + kit.getName())) {
                     im.setLore(new ArrayList<String>() {{
-                        add(C.V(GKits.getInstance().getConfig().getString("gui.locked-lore")));
+                        add(C.color(GKits.getInstance().getConfig().getString("gui.locked-lore")));
                     }});
                 }
                 else if (!p.hasPermission("gkits.cooldown.bypass") && user.getDelays().containsKey(kit) && user.getDelays().get(kit) >= System.currentTimeMillis()){
@@ -54,29 +54,29 @@ public class GKitGUI {
                         // Pattern includes only the largest units that apply; seconds appear only
                         // under a minute. For 90061000 ms this gives "1 days 1 hours 1 minutes".
                         String time = DurationFormatUtils.formatDuration(f, ((TimeUnit.MILLISECONDS.toDays(f) >= 1) ? "d 'days' " : "") + ((TimeUnit.MILLISECONDS.toHours(f) >= 1) ? "H 'hours' " : "") + ((TimeUnit.MILLISECONDS.toMinutes(f) >= 1) ? "m 'minutes' " : "s 'seconds'"));
-                        add(C.V(GKits.getInstance().getConfig().getString("gui.delayed-lore").replaceAll("%time%", time)));
+                        add(C.color(GKits.getInstance().getConfig().getString("gui.delayed-lore").replaceAll("%time%", time)));
                     }});
                 }
                 else {
                     im.setLore(new ArrayList<String>() {{
-                        add(C.V(GKits.getInstance().getConfig().getString("gui.unlocked-lore")));
-                        add(C.V(GKits.getInstance().getConfig().getString("gui.left-click-to-use-lore")));
+                        add(C.color(GKits.getInstance().getConfig().getString("gui.unlocked-lore")));
+                        add(C.color(GKits.getInstance().getConfig().getString("gui.left-click-to-use-lore")));
                     }});
                 }
                 // Appends the preview line after whichever lore branch ran; every branch sets
                 // lore, so getLore is not null here.
                 im.setLore(new ArrayList<String>(im.getLore()) {{
-                    add(C.V(GKits.getInstance().getConfig().getString("gui.right-click-to-preview-lore")));
+                    add(C.color(GKits.getInstance().getConfig().getString("gui.right-click-to-preview-lore")));
                 }});
-                im.setDisplayName(C.V(kit.getDisplayName()));
+                im.setDisplayName(C.color(kit.getDisplayName()));
                 item.setItemMeta(im);
                 i.setItem(kit.getSlotInGUI(), item);
             }catch(IllegalArgumentException z){
-                System.out.print(C.V("ERROR! Failed to create kit gui: Item(s) are outdated."));
+                System.out.print(C.color("ERROR! Failed to create kit gui: Item(s) are outdated."));
             }
             catch(NullPointerException e){
                 e.printStackTrace();
-                System.out.print(C.V("ERROR! Failed to create kit gui. Make sure everything is setup correctly."));
+                System.out.print(C.color("ERROR! Failed to create kit gui. Make sure everything is setup correctly."));
             }
         }
         p.openInventory(i);

@@ -23,12 +23,12 @@ public class InventoryListener implements Listener {
         // Clicks outside any inventory have no clicked inventory.
         if(e.getClickedInventory() == null) return;
         // kit preview inventories are read-only
-        if(e.getClickedInventory().getName().contains(C.V("&cKit "))) {
+        if(e.getClickedInventory().getName().contains(C.color("&cKit "))) {
             e.setCancelled(true);
         }
         // The menu is recognised only by its title, so any inventory with the same configured
         // title is treated as the kit menu.
-        if(!e.getClickedInventory().getName().equalsIgnoreCase(C.V(GKits.getInstance().getConfig().getString("gui.name")))) return;
+        if(!e.getClickedInventory().getName().equalsIgnoreCase(C.color(GKits.getInstance().getConfig().getString("gui.name")))) return;
         e.setCancelled(true);
         // Only items built by the menu carry both a display name and lore; empty slots and plain
         // items are ignored.
@@ -37,7 +37,7 @@ public class InventoryListener implements Listener {
         for(GKit kit : GKits.getInstance().getKitManager().getKits()){
             // Kits are matched by coloured display name, so two kits sharing a display name both
             // fire on one click.
-            if(C.V(kit.getDisplayName()).equals(e.getCurrentItem().getItemMeta().getDisplayName())){
+            if(C.color(kit.getDisplayName()).equals(e.getCurrentItem().getItemMeta().getDisplayName())){
                 p.closeInventory();
                 // left click claims the kit, right click previews it
                 if(e.getAction().equals(InventoryAction.PICKUP_ALL)){
@@ -45,7 +45,7 @@ public class InventoryListener implements Listener {
                         User user  = GKits.getInstance().getUserManager().getUsers().get(p);
                         if(user.getDelays().containsKey(kit)) {
                             if (user.getDelays().get(kit) > System.currentTimeMillis()) {
-                                p.sendMessage(C.V(GKits.getInstance().getLangFile().getString("currently-on-delay")));
+                                p.sendMessage(C.color(GKits.getInstance().getLangFile().getString("currently-on-delay")));
                                 return;
                             }else{
                                 // Expired entries are dropped so a kit with no delay leaves no
@@ -58,7 +58,7 @@ public class InventoryListener implements Listener {
                             user.getDelays().put(kit, System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(kit.getDelay()));
                             user.save();
                         }
-                        p.sendMessage(C.V(GKits.getInstance().getLangFile().getString("kit-used").replaceAll("%kit%", kit.getName()).replaceAll("%delay%", Integer.toString(kit.getDelay()))));
+                        p.sendMessage(C.color(GKits.getInstance().getLangFile().getString("kit-used").replaceAll("%kit%", kit.getName()).replaceAll("%delay%", Integer.toString(kit.getDelay()))));
                         for(ItemStack item : kit.getItems()) {
                             // Items that do not fit are dropped at the player's feet.
                             for(ItemStack left : p.getInventory().addItem(item).values()) {
@@ -66,14 +66,14 @@ public class InventoryListener implements Listener {
                             }
                         }
                     }else{
-                        p.sendMessage(C.V(GKits.getInstance().getLangFile().getString("no-permission")));
+                        p.sendMessage(C.color(GKits.getInstance().getLangFile().getString("no-permission")));
                     }
                 }
                 else if(e.getAction().equals(InventoryAction.PICKUP_HALF)){
                     p.closeInventory();
                     // Preview holds at most 54 items; the "&cKit " title prefix is what marks it
                     // read-only above.
-                    Inventory i = Bukkit.createInventory(null, 54, C.V("&cKit " + kit.getName()));
+                    Inventory i = Bukkit.createInventory(null, 54, C.color("&cKit " + kit.getName()));
                     int z = 0;
                     for(ItemStack item : kit.getItems()) {
                         i.setItem(z, item);

@@ -7,7 +7,7 @@ public class C {
     /**
      * Turns '&' colour codes into Minecraft formatting codes.
      */
-    public static String V(String msg){
+    public static String color(String msg){
         return ChatColor.translateAlternateColorCodes('&', msg);
     }
 }

@@ -20,7 +20,7 @@ import org.bukkit.entity.Player;
 public class GKitCommand implements CommandExecutor {
 
     @Override
-    public boolean onCommand(CommandSender s, Command command, String str, String[] args) {
+    public boolean onCommand(CommandSender s, Command command, String label, String[] args) {
         // Console senders are rejected because every branch below casts the sender to Player.
         if(!(s instanceof  Player)) {
             s.sendMessage(C.color("&cYou must be a player."));
@@ -46,7 +46,7 @@ public class GKitCommand implements CommandExecutor {
                             // args[1] is the kit name and the optional args[2] the delay; a
                             // non-numeric delay gets the usage line back.
                             if(args.length < 2) {
-                                s.sendMessage(C.color("&c/" + str + " create <name> (delay)"));
+                                s.sendMessage(C.color("&c/" + label + " create <name> (delay)"));
                                 break;
                             } else {
                                 // Names are compared without case, so "Starter" and "starter"
@@ -63,20 +63,20 @@ public class GKitCommand implements CommandExecutor {
                                     try {
                                         GKits.getInstance().getKitManager().createKit(args[1], Integer.parseInt(args[2]), new ArrayList<>(Arrays.asList(player.getInventory().getContents())));
                                     } catch(NumberFormatException e) {
-                                        s.sendMessage(C.color("&c/" + str + " create <name> (delay)"));
+                                        s.sendMessage(C.color("&c/" + label + " create <name> (delay)"));
                                         break;
                                     }
                                 }
                                 else GKits.getInstance().getKitManager().createKit(args[1], 0, new ArrayList<>(Arrays.asList(player.getInventory().getContents())));
                                 player.sendMessage(C.color("&a&l&oSUCCESS"));
                                 player.sendMessage(C.color("&a   We have created the gkit &2" + args[1] +  " &a."));
-                                player.sendMessage(C.color("&7&o   To setup the gkit, go into the config then reload the config by using /"+str+" reload"));
+                                player.sendMessage(C.color("&7&o   To setup the gkit, go into the config then reload the config by using /"+label+" reload"));
                             }
                             break;
 
                         case "remove":
                             if (args.length < 2) {
-                                s.sendMessage(C.color("&c/" + str + " remove <name>"));
+                                s.sendMessage(C.color("&c/" + label + " remove <name>"));
                                 break;
                             } else {
                                 // The success message is sent before removal, and removeKit

@@ -39,10 +39,10 @@ public class User {
         // Only entries whose key exactly matches a loaded kit name, case included, are restored;
         // unknown keys are skipped.
         if(GKits.getInstance().getUserFile().getConfigurationSection("users."+player.getUniqueId()) != null) {
-            for(String f : GKits.getInstance().getUserFile().getConfigurationSection("users." + player.getUniqueId()).getKeys(false)) {
+            for(String kitName : GKits.getInstance().getUserFile().getConfigurationSection("users." + player.getUniqueId()).getKeys(false)) {
                 for(GKit kit : GKits.getInstance().getKitManager().getKits()) {
-                    if(kit.getName().equals(f)) {
-                        delays.put(kit, GKits.getInstance().getUserFile().getLong("users." + player.getUniqueId() + "." + f));
+                    if(kit.getName().equals(kitName)) {
+                        delays.put(kit, GKits.getInstance().getUserFile().getLong("users." + player.getUniqueId() + "." + kitName));
                     }
                 }
             }

@@ -27,8 +27,8 @@ public class KitManager {
      */
     public void registerKits() {
         if(GKits.getInstance().getKitFile().getConfigurationSection("kits") != null && GKits.getInstance().getKitFile().getConfigurationSection("kits").getKeys(false).size() >= 1) {
-            for(String f : GKits.getInstance().getKitFile().getConfigurationSection("kits").getKeys(false)) {
-                kits.add(new GKit(f));
+            for(String kitName : GKits.getInstance().getKitFile().getConfigurationSection("kits").getKeys(false)) {
+                kits.add(new GKit(kitName));
             }
         } else System.out.print("WARNING! No gkits are made!");
     }

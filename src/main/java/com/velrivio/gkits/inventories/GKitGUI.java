@@ -50,10 +50,10 @@ public class GKitGUI {
                     // Shown only while the stored expiry is still in the future and the player
                     // cannot bypass cooldowns.
                     im.setLore(new ArrayList<String>() {{
-                        long f = user.getDelays().get(kit) - System.currentTimeMillis();
+                        long remaining = user.getDelays().get(kit) - System.currentTimeMillis();
                         // Pattern includes only the largest units that apply; seconds appear only
                         // under a minute. For 90061000 ms this gives "1 days 1 hours 1 minutes".
-                        String time = DurationFormatUtils.formatDuration(f, ((TimeUnit.MILLISECONDS.toDays(f) >= 1) ? "d 'days' " : "") + ((TimeUnit.MILLISECONDS.toHours(f) >= 1) ? "H 'hours' " : "") + ((TimeUnit.MILLISECONDS.toMinutes(f) >= 1) ? "m 'minutes' " : "s 'seconds'"));
+                        String time = DurationFormatUtils.formatDuration(remaining, ((TimeUnit.MILLISECONDS.toDays(remaining) >= 1) ? "d 'days' " : "") + ((TimeUnit.MILLISECONDS.toHours(remaining) >= 1) ? "H 'hours' " : "") + ((TimeUnit.MILLISECONDS.toMinutes(remaining) >= 1) ? "m 'minutes' " : "s 'seconds'"));
                         add(C.color(GKits.getInstance().getConfig().getString("gui.delayed-lore").replaceAll("%time%", time)));
                     }});
                 }
@@ -71,7 +71,7 @@ public class GKitGUI {
                 im.setDisplayName(C.color(kit.getDisplayName()));
                 item.setItemMeta(im);
                 i.setItem(kit.getSlotInGUI(), item);
-            }catch(IllegalArgumentException z){
+            }catch(IllegalArgumentException e){
                 System.out.print(C.color("ERROR! Failed to create kit gui: Item(s) are outdated."));
             }
             catch(NullPointerException e){

@@ -74,10 +74,10 @@ public class InventoryListener implements Listener {
                     // Preview holds at most 54 items; the "&cKit " title prefix is what marks it
                     // read-only above.
                     Inventory i = Bukkit.createInventory(null, 54, C.color("&cKit " + kit.getName()));
-                    int z = 0;
+                    int slot = 0;
                     for(ItemStack item : kit.getItems()) {
-                        i.setItem(z, item);
-                        z++;
+                        i.setItem(slot, item);
+                        slot++;
                     }
                     p.openInventory(i);
                 }

@@ -39,7 +39,7 @@ public class GKitCommand implements CommandExecutor {
                     Player player = (Player) s;
                     switch(args[0].toLowerCase()) {
                         default:
-                            GKitGUI.openGKitGUI((Player) s);
+                            GKitGUI.openGKitGUI(player);
                             break;
                         case "create":
 
